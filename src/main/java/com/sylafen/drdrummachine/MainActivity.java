@@ -176,8 +176,7 @@ public class MainActivity extends Activity {
 					// A move event carries no single changed pointer, so every pointer still down
 					// is rechecked against the pads.
 					for (int i = 0; i < event.getPointerCount(); i++) {
-						int currentPointer = event.getPointerId(i);
-						FingerMoved(event.getX(i), event.getY(i), currentPointer);
+						FingerMoved(event.getX(i), event.getY(i), i);
 					}
 					ret = true;
 				} else if (actionCode == MotionEvent.ACTION_UP || actionCode == MotionEvent.ACTION_POINTER_UP) {
@@ -392,7 +391,7 @@ public class MainActivity extends Activity {
 					Integer buttonNo = Integer.parseInt(((TextView) ((View) seekBar.getParent().getParent()).findViewById(R.id.lblbuttonNo)).getText().toString());
 					ButtonConfig currentPad = DrumConfig.ButtonConfigs.get(buttonNo - 1);
 					currentPad.Volume = progress;
-					DrumConfig.SaveSetting();
+					currentSettings = DrumConfig.SaveSetting();
 				}
 			});
 
@@ -412,7 +411,7 @@ public class MainActivity extends Activity {
 					Integer buttonNo = Integer.parseInt(((TextView) ((View) seekBar.getParent().getParent()).findViewById(R.id.lblbuttonNo)).getText().toString());
 					ButtonConfig currentPad = DrumConfig.ButtonConfigs.get(buttonNo - 1);
 					currentPad.PanValue = progress;
-					DrumConfig.SaveSetting();
+					currentSettings = DrumConfig.SaveSetting();
 				}
 			});
 		}
