@@ -192,6 +192,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		SaveSettings();
+		mSoundPool.release();
+		adViewBanner.destroy();
 		super.onDestroy();
 	}
 
@@ -491,6 +493,7 @@ public class MainActivity extends Activity {
 				// the user has slid completely off the current pad, we need to
 				// reset it
 				SetButtonImage(FingerOnPad[FingerNumber], false);
+				FingerOnPad[FingerNumber] = 0;
 			}
 		}
 		PressPadButton(x, y, FingerNumber);
@@ -500,11 +503,11 @@ public class MainActivity extends Activity {
 		// reset the pads (buttonup event)
 		if (FingerOnPad[FingerNumber] > 0) {
 			SetButtonImage(FingerOnPad[FingerNumber], false);
-			// remove the cancelled finger from the array
-			for (int i = FingerNumber + 1; i < FingerOnPad.length; i++) {
-				FingerOnPad[i - 1] = FingerOnPad[i];
-			}
-			return;
+		}
+		// remove the cancelled finger from the array, also when it is on no pad, so the later
+		// fingers' slots move down with their pointer indexes
+		for (int i = FingerNumber + 1; i < FingerOnPad.length; i++) {
+			FingerOnPad[i - 1] = FingerOnPad[i];
 		}
 	}
 
@@ -572,7 +575,7 @@ public class MainActivity extends Activity {
 				dialog.dismiss();
 				// An empty settings string marks a slot that has never been saved.
 				if (!"".equals(presetSettings[selected])) {
-					if (currentSettings != presetSettings[selected]) {
+					if (!currentSettings.equals(presetSettings[selected])) {
 						// substring(4) strips the "Pn: " prefix, e.g. "P3: Hip Hop Machine" gives
 						// "Hip Hop Machine". This holds only for single-digit slot numbers, which
 						// the eight slots keep.

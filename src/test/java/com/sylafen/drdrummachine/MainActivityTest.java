@@ -68,6 +68,12 @@ public class MainActivityTest {
 		assertEquals((int) SoundLibrary.PadNamePressed[0], image(1));
 		// preset 1: pad 1 has pan 19 and volume 75
 		assertPlayed(R.raw.acymbal1, 1, 0.75f, 0.75f * 0.38f);
+		// off the pads (onto the bar above them) and back plays the pad again
+		touch(MotionEvent.ACTION_MOVE, 0, one[0], -20);
+		assertEquals((int) SoundLibrary.PadName[0], image(1));
+		touch(MotionEvent.ACTION_MOVE, 0, one[0], one[1]);
+		assertEquals(2, plays(R.raw.acymbal1).size());
+		assertEquals((int) SoundLibrary.PadNamePressed[0], image(1));
 		touch(MotionEvent.ACTION_MOVE, 0, two[0], two[1]);
 		assertEquals((int) SoundLibrary.PadName[0], image(1));
 		assertEquals((int) SoundLibrary.PadNamePressed[1], image(2));
@@ -88,6 +94,17 @@ public class MainActivityTest {
 		touch(MotionEvent.ACTION_DOWN, 0, two[0], two[1]);
 		assertEquals(2, plays(R.raw.acymbal2).size());
 		assertEquals((int) SoundLibrary.PadNamePressed[1], image(2));
+	}
+
+	@Test
+	public void fingerOffThePadsLiftsWithoutMovingTheOthersSlots() {
+		float[] one = centre(1), two = centre(2);
+		touch(MotionEvent.ACTION_DOWN, 0, one[0], one[1]);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, one[0], one[1], 1, one[0], -20);
+		touch(MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, one[0], one[1], 1, one[0], -20, 2, two[0], two[1]);
+		touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, one[0], one[1], 1, one[0], -20, 2, two[0], two[1]);
+		touch(MotionEvent.ACTION_MOVE, 0, one[0], one[1], 2, two[0] + 5, two[1] + 2);
+		assertEquals(1, plays(R.raw.acymbal2).size());
 	}
 
 	@Test
@@ -168,6 +185,8 @@ public class MainActivityTest {
 		seek(R.id.seekVol).setProgress(40);
 		seek(R.id.seekPan).setProgress(80);
 		controller.pause().stop().destroy();
+		// 0 is PLAYER_STATE_RELEASED: the pool's samples are freed
+		assertEquals(0, (int) ReflectionHelpers.getField(pool(), "mState"));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("Volume: 40%", text(row(R.id.lblVol)));
 		assertEquals("Pan: R60", text(row(R.id.lblPan)));

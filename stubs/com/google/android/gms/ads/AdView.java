@@ -20,4 +20,8 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		// no ad server: nothing loads
 	}
+
+	public void destroy() {
+		// no ad was loaded, so there is nothing to free
+	}
 }
