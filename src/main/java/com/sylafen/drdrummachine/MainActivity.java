@@ -209,7 +209,7 @@ public class MainActivity extends Activity {
 	// this is used to save the user settings
 	private void SaveSettings() {
 		// save the current settings into shared storage
-		SharedPreferences pref = getSharedPreferences("STATE", 0);
+		SharedPreferences pref = getSharedPreferences("STATE", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("currentSettings", currentSettings);
 		editor.putString("pre1", presetSettings[0]);
@@ -236,23 +236,23 @@ public class MainActivity extends Activity {
 	// this is used to load the user settings when the app is loaded up
 	private void LoadSettings() {
 		// Load the preset settings from shared storage
-		SharedPreferences pref = getSharedPreferences("STATE", 0);
-		presetSettings[0] = pref.getString("pre1", "1,19x75x,80x100x,90x100x,87x94x,13x95x,70x72x,85x100x,26x94x,5x93x,82x100x,14x76x,12x87x,50x100x,50x100x,66x100x,62x90x");
-		presetSettings[1] = pref.getString("pre2", "2,32x100x,72x100x,65x100x,67x100x,26x100x,51x100x,68x100x,50x100x,50x100x,50x100x,50x100x,50x100x,50x100x,50x100x,50x100x,50x100x");
-		presetSettings[2] = pref.getString("pre3", "3,46x65x,63x80x,86x83x,23x100x,33x79x,69x100x,81x79x,50x91x,50x100x,50x100x,21x74x,26x83x,50x100x,50x100x,50x100x,50x100x");
-		presetSettings[3] = pref.getString("pre4", "4,19x75x,80x100x,90x100x,87x94x,13x95x,70x72x,85x100x,26x94x,39x90x,82x100x,14x76x,12x87x,50x100x,50x100x,66x100x,62x90x");
-		presetSettings[4] = pref.getString("pre5", "");
-		presetSettings[5] = pref.getString("pre6", "");
-		presetSettings[6] = pref.getString("pre7", "");
-		presetSettings[7] = pref.getString("pre8", "");
-		presets[0] = pref.getString("pre1Name", "P1: Stereo Drums");
-		presets[1] = pref.getString("pre2Name", "P2: 80's Drummer");
-		presets[2] = pref.getString("pre3Name", "P3: Hip Hop Machine");
-		presets[3] = pref.getString("pre4Name", "P4: Live Drums");
-		presets[4] = pref.getString("pre5Name", "P5: Empty");
-		presets[5] = pref.getString("pre6Name", "P6: Empty");
-		presets[6] = pref.getString("pre7Name", "P7: Empty");
-		presets[7] = pref.getString("pre8Name", "P8: Empty");
+		SharedPreferences pref = getSharedPreferences("STATE", MODE_PRIVATE);
+		presetSettings[0] = pref.getString("pre1", SoundLibrary.defaultP1);
+		presetSettings[1] = pref.getString("pre2", SoundLibrary.defaultP2);
+		presetSettings[2] = pref.getString("pre3", SoundLibrary.defaultP3);
+		presetSettings[3] = pref.getString("pre4", SoundLibrary.defaultP4);
+		presetSettings[4] = pref.getString("pre5", SoundLibrary.defaultP5);
+		presetSettings[5] = pref.getString("pre6", SoundLibrary.defaultP6);
+		presetSettings[6] = pref.getString("pre7", SoundLibrary.defaultP7);
+		presetSettings[7] = pref.getString("pre8", SoundLibrary.defaultP8);
+		presets[0] = pref.getString("pre1Name", SoundLibrary.defaultP1Name);
+		presets[1] = pref.getString("pre2Name", SoundLibrary.defaultP2Name);
+		presets[2] = pref.getString("pre3Name", SoundLibrary.defaultP3Name);
+		presets[3] = pref.getString("pre4Name", SoundLibrary.defaultP4Name);
+		presets[4] = pref.getString("pre5Name", SoundLibrary.defaultP5Name);
+		presets[5] = pref.getString("pre6Name", SoundLibrary.defaultP6Name);
+		presets[6] = pref.getString("pre7Name", SoundLibrary.defaultP7Name);
+		presets[7] = pref.getString("pre8Name", SoundLibrary.defaultP8Name);
 		// On first run the current settings default to preset 1.
 		currentSettings = pref.getString("currentSettings", presetSettings[0]);
 		lastPresetSelection = pref.getInt("lastPresetSel", 0);
