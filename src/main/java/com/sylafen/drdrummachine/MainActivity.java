@@ -273,10 +273,10 @@ public class MainActivity extends Activity {
 
 				// switch layout
 				findViewById(R.id.mixerview).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.pads1)).setVisibility(View.GONE);
-				((LinearLayout) findViewById(R.id.pads2)).setVisibility(View.GONE);
-				((LinearLayout) findViewById(R.id.pads3)).setVisibility(View.GONE);
-				((LinearLayout) findViewById(R.id.pads4)).setVisibility(View.GONE);
+				findViewById(R.id.pads1).setVisibility(View.GONE);
+				findViewById(R.id.pads2).setVisibility(View.GONE);
+				findViewById(R.id.pads3).setVisibility(View.GONE);
+				findViewById(R.id.pads4).setVisibility(View.GONE);
 			} else {
 				// switch button images
 				DrumButton.setBackgroundResource(R.drawable.btndrumsoff);
@@ -284,10 +284,10 @@ public class MainActivity extends Activity {
 
 				// switch layout
 				findViewById(R.id.mixerview).setVisibility(View.GONE);
-				((LinearLayout) findViewById(R.id.pads1)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.pads2)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.pads3)).setVisibility(View.VISIBLE);
-				((LinearLayout) findViewById(R.id.pads4)).setVisibility(View.VISIBLE);
+				findViewById(R.id.pads1).setVisibility(View.VISIBLE);
+				findViewById(R.id.pads2).setVisibility(View.VISIBLE);
+				findViewById(R.id.pads3).setVisibility(View.VISIBLE);
+				findViewById(R.id.pads4).setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -514,7 +514,6 @@ public class MainActivity extends Activity {
 	private void PlaySound(int soundID, int streamMapID, int panValue, int volume) {
 		float panLeft = 100;
 		float panRight = 100;
-		float volumef = (float) volume;
 		// determine left & right speakers
 		if (panValue < 50) {
 			// panValue runs 0 to 100 with 50 as centre, and only the far side is reduced. For
@@ -527,8 +526,8 @@ public class MainActivity extends Activity {
 		}
 		// work out the left & right volumes based on the pad volume & the pad
 		// pan as a % value
-		float streamVolumeL = (volumef / 100f) * (panLeft / 100f);
-		float streamVolumeR = (volumef / 100f) * (panRight / 100f);
+		float streamVolumeL = (volume / 100f) * (panLeft / 100f);
+		float streamVolumeR = (volume / 100f) * (panRight / 100f);
 
 		try {
 			// see if there's another sound being played with the same stream
@@ -671,7 +670,7 @@ public class MainActivity extends Activity {
 	}
 
 	private String getVolumeText(int volume) {
-		return "Volume: " + Integer.toString((int) volume) + "%";
+		return "Volume: " + Integer.toString(volume) + "%";
 	}
 
 	private String getPanText(int pan) {
@@ -698,7 +697,7 @@ public class MainActivity extends Activity {
 		mSoundPool = new SoundPool(SoundLibrary.MaxStreams, AudioManager.STREAM_MUSIC, 0);
 		for (int i = 0; i < SoundLibrary.PadName.length; i++) {
 			// The index i is the 0-based pad index, matching ButtonNo - 1.
-			SoundLibrary.SoundIDMap[i] = (int) mSoundPool.load(this, getSoundID(i), 1);
+			SoundLibrary.SoundIDMap[i] = mSoundPool.load(this, getSoundID(i), 1);
 		}
 	}
 
@@ -854,8 +853,7 @@ public class MainActivity extends Activity {
 
 	// return a new adrequest for the admob ad
 	private AdRequest NewAdRequest() {
-		AdRequest adRequest = new AdRequest.Builder().build();
-		return adRequest;
+		return new AdRequest.Builder().build();
 	}
 
 	// this routine handles the refreshing of the admob ad
