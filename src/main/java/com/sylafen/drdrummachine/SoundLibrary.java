@@ -210,12 +210,12 @@ public class SoundLibrary {
 		public static final int defaultPatch = 0;
 
 		// P1
-		public static final String defaultP1 = "1,19x75x,80x100x,90x100x,87x94x,13x95x,70x72x,85x100x,26x94x,5x93x,82x100x,14x76x,12x87x,50x100x,50x100x,66x100x,62x90x";
     	/**
     	 * Each default patch string is the library number followed by 16 "pan x volume x" fields
     	 * for DrumConfig.LoadSetting. P4 matches P1 except for library 4 and pad 9 (39x90x instead
     	 * of 5x93x).
     	 */
+		public static final String defaultP1 = "1,19x75x,80x100x,90x100x,87x94x,13x95x,70x72x,85x100x,26x94x,5x93x,82x100x,14x76x,12x87x,50x100x,50x100x,66x100x,62x90x";
     	public static final String defaultP1Name = "P1: Stereo Drums";
 
 	    // P2
@@ -231,11 +231,11 @@ public class SoundLibrary {
 		    public static final String defaultP4Name = "P4: Live Drums";
 	    
 		// P5
-	    public static final String defaultP5 = "";
 	    /**
 	     * The empty presets P5 to P8 cannot go through LoadSetting: "" splits to one empty field,
 	     * and parseInt throws NumberFormatException.
 	     */
+	    public static final String defaultP5 = "";
 	    public static final String defaultP5Name = "P5: Empty";
 
 	    // P6
